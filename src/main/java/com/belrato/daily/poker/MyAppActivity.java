@@ -47,6 +47,9 @@ import com.game.utils.ShareUtil;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 import sydelix.count.AppsFlyer;
 import sydelix.count.Count;
@@ -61,6 +64,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -956,7 +960,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                     if(TextUtils.equals(detail.getSku(),purchase.getSku()))
                     {
                         Currency = detail.getPriceCurrencyCode();
-                        Amt = detail.getPriceAmountMicros() / 1000000l;
+                        Amt = detail.getPriceAmountMicros() / 1000000f;
                         break;
                     }
                 }
@@ -1009,7 +1013,68 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     }
 
     public void onStartTransaction(String cpid,String order, String checksumhash,String uid,String cost){
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("MID", cpid);
+        paramMap.put("ORDER_ID", order);
+        paramMap.put("CUST_ID", uid);
+        paramMap.put("TXN_AMOUNT", cost);
+        paramMap.put("CHECKSUMHASH", checksumhash);
 
+        PaytmPGService service = PaytmPGService.getProductionService();
+        service.initialize(new PaytmOrder(paramMap), null);
+        service.startPaymentTransaction(this, true, true, new PaytmPaymentTransactionCallback() {
+            @Override
+            public void onTransactionResponse(Bundle inResponse) {
+                JSONObject jo = new JSONObject();
+                try {
+                    for (String key : inResponse.keySet()) {
+                        jo.put(key, String.valueOf(inResponse.get(key)));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                paytmResult(jo.toString());
+            }
+
+            @Override
+            public void networkNotAvailable() {
+                paytmResult("");
+            }
+
+            @Override
+            public void clientAuthenticationFailed(String inErrorMessage) {
+                paytmResult("");
+            }
+
+            @Override
+            public void someUIErrorOccurred(String inErrorMessage) {
+                paytmResult("");
+            }
+
+            @Override
+            public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
+                paytmResult("");
+            }
+
+            @Override
+            public void onBackPressedCancelTransaction() {
+                paytmResult("");
+            }
+
+            @Override
+            public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
+                paytmResult("");
+            }
+        });
+    }
+
+    private void paytmResult(final String json) {
+        runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("SDKManager_paytm_result('" + json + "');");
+            }
+        });
     }
 
     static void cocPaytmPay(final String cpid,final String order, final String checksumhash,final String uid,final String cost)

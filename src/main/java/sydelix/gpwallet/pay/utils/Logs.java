@@ -1,0 +1,14 @@
+package sydelix.gpwallet.pay.utils;
+
+import android.util.Log;
+
+public class Logs {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

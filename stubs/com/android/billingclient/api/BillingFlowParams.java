@@ -1,0 +1,32 @@
+// Stand-in for the Google Play Billing Library 1.x (a billing service, not rebuilt here): what to buy.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    private String sku;
+
+    public String getSku() {
+        return sku;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        public Builder setSku(String sku) {
+            params.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return params;
+        }
+    }
+}
