@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -142,6 +144,17 @@ public class Launch {
         }
         Intent started;
         while ((started = shadow.getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                // The player allows what the app asks for.
+                ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+                System.out.println("permissions asked and granted: " + Arrays.toString(request.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                shadowOf(getMainLooper()).idle();
+                printStarted();
+                return;
+            }
             System.out.println("started: action=" + started.getAction() + " data=" + started.getData()
                     + " extras=" + (started.getExtras() == null ? "{}" : started.getExtras().toString())
                     + " requestCode=" + requestCodes.getOrDefault(started, -1));
