@@ -10,6 +10,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -59,9 +60,7 @@ public class FbShareManager {
         SharePhotoContent content = new SharePhotoContent.Builder()
                 .addPhoto(photo)
                 .build();
-        ShareDialog dialog = new ShareDialog(activity);
-        dialog.registerCallback(callbackManager, callback, requestCode);
-        dialog.show(content);
+        share(activity, content, callback, requestCode);
     }
 
     public void shareByFbText(Activity activity, String url, String title, String description,
@@ -71,6 +70,10 @@ public class FbShareManager {
                 .setContentTitle(title)
                 .setContentDescription(description)
                 .build();
+        share(activity, content, callback, requestCode);
+    }
+
+    private void share(Activity activity, ShareContent content, FacebookCallback<Sharer.Result> callback, int requestCode) {
         ShareDialog dialog = new ShareDialog(activity);
         dialog.registerCallback(callbackManager, callback, requestCode);
         dialog.show(content);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -96,30 +95,22 @@ public class DeviceTest extends AppTestBase {
         assertTrue(answers().contains("SDKManager_net_type('0');"));
     }
 
+    private Intent open(String target, String info) {
+        MyAppActivity.cocOpenAppp(target, info);
+        idle();
+        return nextStarted();
+    }
+
     @Test
     public void openElsewhereStartsTheMatchingScreen() {
-        MyAppActivity.cocOpenAppp("url", "https://example.com/a");
-        idle();
-        assertEquals("https://example.com/a", nextStarted().getDataString());
-        MyAppActivity.cocOpenAppp("E-Mail", "");
-        idle();
-        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
-        MyAppActivity.cocOpenAppp("CALL_PHONE", "12345");
-        idle();
-        assertEquals("tel:12345", nextStarted().getDataString());
-        MyAppActivity.cocOpenAppp("SetNet", "");
-        idle();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
-        MyAppActivity.cocOpenAppp("Facebook", "");
-        idle();
-        assertEquals("https://www.facebook.com/examplepage", nextStarted().getDataString());
-        MyAppActivity.cocOpenAppp("AppStore", "");
-        idle();
-        assertEquals("market://details?id=com.belrato.daily.poker", nextStarted().getDataString());
-        MyAppActivity.cocOpenAppp("WhatsApp", "");
-        MyAppActivity.cocOpenAppp("Unknown", "x");
-        idle();
-        assertNull(nextStarted());
+        assertEquals("https://example.com/a", open("url", "https://example.com/a").getDataString());
+        assertEquals(Intent.ACTION_CHOOSER, open("E-Mail", "").getAction());
+        assertEquals("tel:12345", open("CALL_PHONE", "12345").getDataString());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, open("SetNet", "").getAction());
+        assertEquals("https://www.facebook.com/examplepage", open("Facebook", "").getDataString());
+        assertEquals("market://details?id=com.belrato.daily.poker", open("AppStore", "").getDataString());
+        assertNull(open("WhatsApp", ""));
+        assertNull(open("Unknown", "x"));
         assertTrue(ShadowLog.getLogsForTag("cocos2d-x-android").toString().contains("Unknown  x"));
     }
 
@@ -128,9 +119,7 @@ public class DeviceTest extends AppTestBase {
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.belrato.daily.poker"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
-        MyAppActivity.cocOpenAppp("AppStore", "");
-        idle();
-        assertEquals(web.getData(), nextStarted().getData());
+        assertEquals(web.getData(), open("AppStore", "").getData());
     }
 
     @Test
