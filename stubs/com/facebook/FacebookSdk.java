@@ -7,14 +7,11 @@ import android.util.Log;
 
 public final class FacebookSdk {
 
-    private static boolean debugEnabled;
-
     public static void sdkInitialize(Context context) {
         Log.i("FacebookSdk", "initialised for " + context.getPackageName());
     }
 
     public static void setIsDebugEnabled(boolean enabled) {
-        debugEnabled = enabled;
-        Log.i("FacebookSdk", "debug logging " + (debugEnabled ? "on" : "off"));
+        Log.i("FacebookSdk", "debug logging " + (enabled ? "on" : "off"));
     }
 }

@@ -6,6 +6,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -76,7 +77,7 @@ public class NativeAd implements Ad {
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
         if (image != null && imageView != null) {
-            imageView.setImageDrawable(new android.graphics.drawable.ColorDrawable(Color.rgb(66, 103, 178)));
+            imageView.setImageDrawable(new ColorDrawable(Color.rgb(66, 103, 178)));
         }
     }
 
