@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.model.ShareContent;
@@ -46,9 +47,7 @@ public class FbShareManager {
                 .setTitle(title)
                 .setMessage(message)
                 .build();
-        GameRequestDialog dialog = new GameRequestDialog(activity);
-        dialog.registerCallback(callbackManager, callback, requestCode);
-        dialog.show(content);
+        show(new GameRequestDialog(activity), content, callback, requestCode);
     }
 
     public void shareByFbPic(Activity activity, Bitmap bitmap, String caption,
@@ -60,7 +59,7 @@ public class FbShareManager {
         SharePhotoContent content = new SharePhotoContent.Builder()
                 .addPhoto(photo)
                 .build();
-        share(activity, content, callback, requestCode);
+        show(new ShareDialog(activity), content, callback, requestCode);
     }
 
     public void shareByFbText(Activity activity, String url, String title, String description,
@@ -70,11 +69,11 @@ public class FbShareManager {
                 .setContentTitle(title)
                 .setContentDescription(description)
                 .build();
-        share(activity, content, callback, requestCode);
+        show(new ShareDialog(activity), content, callback, requestCode);
     }
 
-    private void share(Activity activity, ShareContent content, FacebookCallback<Sharer.Result> callback, int requestCode) {
-        ShareDialog dialog = new ShareDialog(activity);
+    private <RESULT> void show(FacebookDialogBase<RESULT> dialog, ShareContent content,
+                               FacebookCallback<RESULT> callback, int requestCode) {
         dialog.registerCallback(callbackManager, callback, requestCode);
         dialog.show(content);
     }

@@ -6,23 +6,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AnalyticsTest extends AppTestBase {
 
     private static void addEvent(String eventStr) {
         ShadowLog.clear();
         MyAppActivity.cocAddEvent(eventStr);
         idle();
-    }
-
-    private static List<String> logged(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
     }
 
     @Test

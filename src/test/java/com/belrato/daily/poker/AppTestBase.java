@@ -56,12 +56,18 @@ public abstract class AppTestBase {
         return logs("evalString");
     }
 
-    /** The messages logged under tag since the last call. */
-    protected static List<String> logs(String tag) {
+    /** The messages logged under tag since the log was last cleared. */
+    protected static List<String> logged(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
         }
+        return messages;
+    }
+
+    /** The messages logged under tag since the last call; clears the log. */
+    protected static List<String> logs(String tag) {
+        List<String> messages = logged(tag);
         ShadowLog.clear();
         return messages;
     }
