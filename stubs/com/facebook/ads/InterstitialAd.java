@@ -1,6 +1,6 @@
 // Stand-in for Facebook Audience Network (an ad service, not rebuilt here): an interstitial. The
 // stand-in ad server fills every request: loadAd answers onAdLoaded on the main looper, and show()
-// reports displayed and impression, then dismissed.
+// reports displayed and impression, then dismissed. A destroyed ad no longer loads.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -21,6 +22,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
+        if (destroyed) {
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -55,5 +59,6 @@ public class InterstitialAd implements Ad {
     @Override
     public void destroy() {
         loaded = false;
+        destroyed = true;
     }
 }

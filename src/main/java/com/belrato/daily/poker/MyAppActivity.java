@@ -321,6 +321,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
             mBroadcastReceiver = null;
         }
         NativeAdHelper.getInstance(getApplicationContext()).destroy();
+        timer.cancel();
         if(MyAppActivity.gpPay != null){
             MyAppActivity.gpPay.distory();
         }

@@ -8,8 +8,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * One interstitial per process: every caller shares a single ad, a single listener and a single
- * showing flag.
+ * One interstitial per process until destroy(): every caller shares a single ad, a single listener
+ * and a single showing flag.
  */
 public class InterstitialAdHelpr {
 
@@ -100,6 +100,8 @@ public class InterstitialAdHelpr {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        // The destroyed ad can't load again, so the next getInstance builds a fresh helper.
+        mInstance = null;
     }
 
     public void showInterstitialAd() {

@@ -112,7 +112,6 @@ public class LuckyDrawAdContainer extends BaseAdContainer {
         socialContext = new MarqueeTextView(getContext());
         RelativeLayout.LayoutParams socialContext_params = new RelativeLayout.LayoutParams((int) (180 * screenScaleRate), RelativeLayout.LayoutParams.WRAP_CONTENT);
         socialContext_params.addRule(RelativeLayout.BELOW, 1004);
-        socialContext_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         socialContext_params.setMargins((int) (10 * screenScaleRate), (int) (10 * screenScaleRate), 0, 0);
         socialContext.setLayoutParams(socialContext_params);
         socialContext.setText("Get it on Google Play");

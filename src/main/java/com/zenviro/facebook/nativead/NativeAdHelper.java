@@ -95,7 +95,7 @@ public class NativeAdHelper {
      * Does nothing if no ad was loaded or the placement is unknown.
      */
     public void showNativeAd(final Activity activity, String placement) {
-        if (nativeAd != null) {
+        if (isAdLoaded()) {
             // Detach the ad from any earlier container so it can be registered with the new one
             // below.
             nativeAd.unregisterView();

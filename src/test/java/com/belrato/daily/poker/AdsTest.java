@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.google.common.util.concurrent.MoreExecutors;
+import com.zenviro.facebook.interstitial.InterstitialAdHelpr;
 import com.zenviro.facebook.nativead.BaseAdContainer;
 import com.zenviro.facebook.nativead.DialogNativeAdContainer;
 import com.zenviro.facebook.nativead.LuckyDrawAdContainer;
@@ -14,6 +15,7 @@ import com.zenviro.facebook.nativead.SeleteRoomNativeAdContainer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
@@ -101,5 +103,16 @@ public class AdsTest extends AppTestBase {
         assertEquals(Arrays.asList("SDKManagerADCall('InterstitialAd_Displayed');",
                 "SDKManagerADCall('InterstitialAd_Impression');", "SDKManagerADCall('InterstitialAd_Dismissed');",
                 "SDKManagerADCall('InterstitialAd_Loaded');"), answers());
+    }
+
+    @Test
+    public void interstitialLoadsForTheNextScreenAfterDestroy() {
+        InterstitialAdHelpr.getInstance(activity).destroy();
+        controller.pause();
+        controller = Robolectric.buildActivity(MyAppActivity.class).setup();
+        activity = controller.get();
+        answers();
+        MyAppActivity.cocOpenAppp("INIT", "");
+        assertTrue(answers().contains("SDKManagerADCall('InterstitialAd_Loaded');"));
     }
 }

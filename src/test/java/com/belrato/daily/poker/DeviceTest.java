@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class DeviceTest extends AppTestBase {
 
@@ -123,7 +127,7 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
-    public void foregroundAndEndAreReported() {
+    public void foregroundAndEndAreReported() throws Exception {
         controller.pause();
         assertEquals("deactivateApp com.belrato.daily.poker", logs("AppEventsLogger").get(0));
         controller.resume();
@@ -133,6 +137,17 @@ public class DeviceTest extends AppTestBase {
         assertTrue(NativeAdHelper.getInstance(activity).isAdLoaded());
         controller.pause().stop().destroy();
         assertFalse(NativeAdHelper.getInstance(activity).isAdLoaded());
+        Field timer = MyAppActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        try {
+            ((Timer) timer.get(activity)).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the net-type timer outlived the activity");
+        } catch (IllegalStateException cancelled) {
+        }
         activity.getApplication().sendBroadcast(new Intent("com.gm.send_token").putExtra("send_token", "t"));
         assertFalse(answers().toString().contains("SDKManagerPushToken"));
     }
