@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.zenviro.facebook.interstitial.InterstitialAdHelpr;
+import com.zenviro.facebook.interstitial.InterstitialAdHelper;
 import com.zenviro.facebook.interstitial.InterstitialListener;
 import com.zenviro.facebook.nativead.NativeAdHelper;
 import com.zenviro.ironsource.IronsourceRewardAdHelper;
@@ -42,7 +42,7 @@ import com.facebook.share.widget.GameRequestDialog;
 import com.fbsdk.FbLoginManager;
 import com.fbsdk.FbManager;
 import com.fbsdk.FbShareManager;
-import com.game.utils.AvatarCaputerUtil;
+import com.game.utils.AvatarCaptureUtil;
 import com.game.utils.ShareUtil;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
@@ -92,7 +92,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     private static final int eGpPayErr = 3;
     private static final int eGpPayHistory = 4;
 
-    AvatarCaputerUtil avatarCaputerUtil;
+    AvatarCaptureUtil avatarCaptureUtil;
 
     static GPPayAPIImpl gpPay;
     static List<SkuDetails> s_details;
@@ -141,7 +141,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     }
 
     private void initAd(){
-        InterstitialAdHelpr.getInstance(this).loadInterstitialAd(new InterstitialListener() {
+        InterstitialAdHelper.getInstance(this).loadInterstitialAd(new InterstitialListener() {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -279,7 +279,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
         FbManager.getInstance().init(this,false);
         FbShareManager.getInstance().onCreate();
 
-        avatarCaputerUtil  = new AvatarCaputerUtil(this,0,false);
+        avatarCaptureUtil  = new AvatarCaptureUtil(this,0,false);
 
         mBroadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -346,7 +346,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                 FbShareManager.getInstance().onActivityResult(requestCode,resultCode,data);
                 FbLoginManager.getInstance().onActivityResult(requestCode,resultCode,data);
 
-                avatarCaputerUtil.onActivityResult(requestCode,resultCode,data,new AvatarCaputerUtil.CallBcak() {
+                avatarCaptureUtil.onActivityResult(requestCode,resultCode,data,new AvatarCaptureUtil.CallBack() {
 
                     @Override
                     public void onResult(String re) {
@@ -458,7 +458,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                instance.avatarCaputerUtil.uploadHeadImage( instance.getWindow().getDecorView().findViewById(android.R.id.content) );
+                instance.avatarCaptureUtil.uploadHeadImage( instance.getWindow().getDecorView().findViewById(android.R.id.content) );
             }
         });
     }
@@ -709,7 +709,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                                 instance.mFbNativeAdHandler.sendEmptyMessage(0);
                                 break;
                             case "showInterstitialAd":
-                                InterstitialAdHelpr.getInstance(instance).showInterstitialAd();
+                                InterstitialAdHelper.getInstance(instance).showInterstitialAd();
                                 break;
                         }
                         break;
@@ -898,7 +898,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        avatarCaputerUtil.onRequestPermissionsResult(requestCode,permissions,grantResults);
+        avatarCaptureUtil.onRequestPermissionsResult(requestCode,permissions,grantResults);
     }
 
     static void cocGoogleBilling(final String sku,final String developerPayload)

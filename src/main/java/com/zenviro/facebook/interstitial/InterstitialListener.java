@@ -4,7 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
 /**
- * Callbacks forwarded one-for-one from the SDK interstitial listener by InterstitialAdHelpr.
+ * Callbacks forwarded one-for-one from the SDK interstitial listener by InterstitialAdHelper.
  */
 public interface InterstitialListener {
     void onInterstitialDisplayed(Ad ad);

@@ -144,8 +144,8 @@ public class NativeAdHelper {
                 adView =  new DialogNativeAdContainer(mContext);
                 break;
 
-            case Placement.NATIVE_SLETE_ROOM:
-                adView =  new SeleteRoomNativeAdContainer(mContext);
+            case Placement.NATIVE_SELECT_ROOM:
+                adView =  new SelectRoomNativeAdContainer(mContext);
                 break;
 
             case Placement.NATIVE_LUCKY_DRAW:

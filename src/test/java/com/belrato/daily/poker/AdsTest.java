@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.google.common.util.concurrent.MoreExecutors;
-import com.zenviro.facebook.interstitial.InterstitialAdHelpr;
+import com.zenviro.facebook.interstitial.InterstitialAdHelper;
 import com.zenviro.facebook.nativead.BaseAdContainer;
 import com.zenviro.facebook.nativead.DialogNativeAdContainer;
 import com.zenviro.facebook.nativead.LuckyDrawAdContainer;
-import com.zenviro.facebook.nativead.SeleteRoomNativeAdContainer;
+import com.zenviro.facebook.nativead.SelectRoomNativeAdContainer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +63,7 @@ public class AdsTest extends AppTestBase {
     @Test
     public void nativeAdShowsInItsContainerAndCloseReloads() {
         Object[][] placements = {{"fb", DialogNativeAdContainer.class}, {"fb_lucky", LuckyDrawAdContainer.class},
-                {"fb_choose", SeleteRoomNativeAdContainer.class}};
+                {"fb_choose", SelectRoomNativeAdContainer.class}};
         for (Object[] placement : placements) {
             idleFor(2000);
             answers();
@@ -107,7 +107,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void interstitialLoadsForTheNextScreenAfterDestroy() {
-        InterstitialAdHelpr.getInstance(activity).destroy();
+        InterstitialAdHelper.getInstance(activity).destroy();
         controller.pause();
         controller = Robolectric.buildActivity(MyAppActivity.class).setup();
         activity = controller.get();

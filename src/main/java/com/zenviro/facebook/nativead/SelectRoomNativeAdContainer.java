@@ -18,11 +18,11 @@ import android.widget.TextView;
  * Bottom bar ad layout. It has the icon, title and label on the left, the body in the middle, and
  * the call-to-action button on the right.
  */
-public class SeleteRoomNativeAdContainer extends BaseAdContainer {
+public class SelectRoomNativeAdContainer extends BaseAdContainer {
 
     private static final String TAG = "cocos2d-x-android";
 
-    public SeleteRoomNativeAdContainer(final Context context) {
+    public SelectRoomNativeAdContainer(final Context context) {
         super(context);
         createView();
     }

@@ -11,9 +11,9 @@ import com.facebook.ads.InterstitialAdListener;
  * One interstitial per process until destroy(): every caller shares a single ad, a single listener
  * and a single showing flag.
  */
-public class InterstitialAdHelpr {
+public class InterstitialAdHelper {
 
-    private static volatile InterstitialAdHelpr mInstance;
+    private static volatile InterstitialAdHelper mInstance;
 
     private Context mContext;
 
@@ -30,7 +30,7 @@ public class InterstitialAdHelpr {
      * Field initialisers run before this body, so setAdListener receives the already-built
      * listener, never null.
      */
-    private InterstitialAdHelpr(Context context) {
+    private InterstitialAdHelper(Context context) {
         mContext = context;
         interstitialAd = new InterstitialAd(mContext, placementId);
         interstitialAd.setAdListener(interstitialAdListener);
@@ -40,9 +40,9 @@ public class InterstitialAdHelpr {
      * Only the first context is kept; later calls return the same instance whatever context they
      * pass.
      */
-    public static synchronized InterstitialAdHelpr getInstance(Context context) {
+    public static synchronized InterstitialAdHelper getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new InterstitialAdHelpr(context);
+            mInstance = new InterstitialAdHelper(context);
         }
         return mInstance;
     }

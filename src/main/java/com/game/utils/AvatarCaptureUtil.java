@@ -27,14 +27,14 @@ import java.io.OutputStream;
  * Takes the player's avatar from the camera or the album and saves it as a JPEG in the app's files
  * folder.
  */
-public class AvatarCaputerUtil {
+public class AvatarCaptureUtil {
 
-    private static final String TAG = "AvatarCaputerUtil";
+    private static final String TAG = "AvatarCaptureUtil";
     private static final int REQUEST_CAMERA = 3001;
     private static final int REQUEST_ALBUM = 3002;
     private static final int REQUEST_CAMERA_PERMISSION = 3003;
 
-    public interface CallBcak {
+    public interface CallBack {
         void onResult(String path);
     }
 
@@ -46,7 +46,7 @@ public class AvatarCaputerUtil {
      * size is the longest side of the saved picture in pixels, 0 keeps the picture's own size;
      * debug turns the log on.
      */
-    public AvatarCaputerUtil(Activity activity, int size, boolean debug) {
+    public AvatarCaptureUtil(Activity activity, int size, boolean debug) {
         this.activity = activity;
         this.size = size;
         this.debug = debug;
@@ -120,7 +120,7 @@ public class AvatarCaputerUtil {
     /**
      * Handles only its own request codes; a cancelled or unreadable pick calls nothing.
      */
-    public void onActivityResult(int requestCode, int resultCode, Intent data, CallBcak callBcak) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, CallBack callBack) {
         if ((requestCode != REQUEST_CAMERA && requestCode != REQUEST_ALBUM)
                 || resultCode != Activity.RESULT_OK || data == null) {
             return;
@@ -152,7 +152,7 @@ public class AvatarCaputerUtil {
             return;
         }
         log("saved " + file);
-        callBcak.onResult(file.getAbsolutePath());
+        callBack.onResult(file.getAbsolutePath());
     }
 
     private void log(String msg) {
