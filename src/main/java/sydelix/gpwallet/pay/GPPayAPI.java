@@ -21,7 +21,7 @@ public interface GPPayAPI {
 
     public void consumePurchase(Purchase purchase, ConsumeResponseListener listener);
 
-    public void querySkuDeatils(List<String> skus, DataListener<List<SkuDetails>> dataListener);
+    public void querySkuDetails(List<String> skus, DataListener<List<SkuDetails>> dataListener);
 
-    public void distory();
+    public void destroy();
 }

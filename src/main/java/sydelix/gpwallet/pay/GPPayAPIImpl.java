@@ -47,7 +47,7 @@ public class GPPayAPIImpl implements GPPayAPI {
     }
 
     /**
-     * Rebuilds the client after distory cleared it, reusing the context and listener from payInit.
+     * Rebuilds the client after destroy cleared it, reusing the context and listener from payInit.
      */
     private void buildBillingClient(Runnable runnable) {
         mBillingClient = BillingClient.newBuilder(mContext).setListener(listener).build();
@@ -138,7 +138,7 @@ public class GPPayAPIImpl implements GPPayAPI {
     }
 
     @Override
-    public void querySkuDeatils(List<String> skus, final DataListener<List<SkuDetails>> dataListener) {
+    public void querySkuDetails(List<String> skus, final DataListener<List<SkuDetails>> dataListener) {
         final SkuDetailsResponseListener skuDetailsResponseListener = new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
@@ -190,7 +190,7 @@ public class GPPayAPIImpl implements GPPayAPI {
     }
 
     @Override
-    public void distory() {
+    public void destroy() {
         // Only a ready client is ended and cleared; otherwise the client is kept and later
         // requests reuse it.
         if (mBillingClient != null && mBillingClient.isReady()) {

@@ -228,31 +228,31 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
 
     }
 
-    private int canLoad = 0;
+    private int nativeAdLoadState = 0;
     @SuppressLint("HandlerLeak")
     private Handler mFbNativeAdHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 0) {
 
-                if(canLoad != 0){
-                    Log.d(TAG,"canload："+(canLoad == 1 ? "in load" : "load finish"));
+                if(nativeAdLoadState != 0){
+                    Log.d(TAG,"nativeAdLoadState："+(nativeAdLoadState == 1 ? "in load" : "load finish"));
                     return;
                 }
-                canLoad = 1;
-                Log.d(TAG,"fb begin laod");
+                nativeAdLoadState = 1;
+                Log.d(TAG,"fb begin load");
                 NativeAdHelper.getInstance(getApplicationContext()).loadNativeAd(new AdListener() {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        canLoad = 0;
+                        nativeAdLoadState = 0;
                         instance.onAdEvent("Ad_fb_failed");
                         mFbNativeAdHandler.sendEmptyMessageDelayed(0,30000);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        canLoad = 2;
+                        nativeAdLoadState = 2;
                         instance.onAdEvent("Ad_fb_loadsuccess");
 
                     }
@@ -265,7 +265,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
 
                     @Override
                     public void onLoggingImpression(Ad ad) {
-                        canLoad = 0;
+                        nativeAdLoadState = 0;
                         instance.onAdEvent("Ad_fb_open");
 
                     }
@@ -323,7 +323,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
         NativeAdHelper.getInstance(getApplicationContext()).destroy();
         timer.cancel();
         if(MyAppActivity.gpPay != null){
-            MyAppActivity.gpPay.distory();
+            MyAppActivity.gpPay.destroy();
         }
         super.onDestroy();
     }
@@ -700,7 +700,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                                 }
                                 break;
                             case "fb_close":
-                                if(instance.canLoad == 2){
+                                if(instance.nativeAdLoadState == 2){
                                     Log.d(TAG,"fb no need close");
                                     return;
                                 }
@@ -730,7 +730,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                                 ls.add(ary.getString(i));
                             }
 
-                            gpPay.querySkuDeatils(ls, new sydelix.gpwallet.pay.DataListener<List<SkuDetails>>() {
+                            gpPay.querySkuDetails(ls, new sydelix.gpwallet.pay.DataListener<List<SkuDetails>>() {
 
                                 @Override
                                 public void onComplete(List<SkuDetails> details) {
@@ -1088,7 +1088,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
         });
     }
 
-    /////////////////////frinend
+    /////////////////////friend
     static FacebookCallback<Sharer.Result> ShareDialogCall = new FacebookCallback<Sharer.Result>() {
         @Override
         public void onSuccess(Sharer.Result result) {

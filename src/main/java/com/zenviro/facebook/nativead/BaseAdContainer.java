@@ -65,15 +65,15 @@ public abstract class  BaseAdContainer extends RelativeLayout {
     private void screenAdaptation() {
         if (screenWidth == 0 || screenHeight == 0) return;
 
-        double currenWidthScale = (screenWidth) / DefaultWidth;
-        double currentHeghtScale = (screenHeight) / DefaultHeight;
-        if (Math.abs(1 - currenWidthScale) > Math.abs(1 - currentHeghtScale)) {
+        double currentWidthScale = (screenWidth) / DefaultWidth;
+        double currentHeightScale = (screenHeight) / DefaultHeight;
+        if (Math.abs(1 - currentWidthScale) > Math.abs(1 - currentHeightScale)) {
 
-            screenScaleRate = currentHeghtScale;
+            screenScaleRate = currentHeightScale;
 
         } else {
 
-            screenScaleRate = currenWidthScale;
+            screenScaleRate = currentWidthScale;
 
         }
     }

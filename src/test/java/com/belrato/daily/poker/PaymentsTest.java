@@ -66,7 +66,7 @@ public class PaymentsTest extends AppTestBase {
         scriptLoaded();
         MyAppActivity.cocOpenAppp("ShopPid", "[\"chips_99\"]");
         answers();
-        MyAppActivity.gpPay.distory();
+        MyAppActivity.gpPay.destroy();
         MyAppActivity.cocGoogleBilling("chips_99", "payload");
         List<JSONObject> results = payResults();
         assertEquals(1, results.size());
@@ -91,7 +91,7 @@ public class PaymentsTest extends AppTestBase {
     @Test
     public void failedSetupAnswersItsCode() throws Exception {
         scriptLoaded();
-        MyAppActivity.gpPay.distory();
+        MyAppActivity.gpPay.destroy();
         BillingClient.setSetupResponse(3);
         try {
             sell("gold_1", 1000000, "USD");
