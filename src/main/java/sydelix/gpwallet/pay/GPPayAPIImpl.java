@@ -61,9 +61,9 @@ public class GPPayAPIImpl implements GPPayAPI {
                 // Synchronous; reports already-owned in-app purchases through the same listener as
                 // new ones, with code 0.
                 Purchase.PurchasesResult purchasesResult = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
-                if (purchasesResult.getResponseCode() == 0) {
+                if (purchasesResult.getResponseCode() == BillingClient.BillingResponse.OK) {
                     if (listener != null)
-                        listener.onPurchasesUpdated(0, purchasesResult.getPurchasesList());
+                        listener.onPurchasesUpdated(BillingClient.BillingResponse.OK, purchasesResult.getPurchasesList());
                 }
             }
         };
@@ -143,7 +143,7 @@ public class GPPayAPIImpl implements GPPayAPI {
             @Override
             public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                 // Non-OK responses are dropped, so dataListener is never called on failure.
-                if (responseCode == 0) {
+                if (responseCode == BillingClient.BillingResponse.OK) {
                     if (dataListener != null) {
                         dataListener.onComplete(skuDetailsList);
                     }
@@ -173,7 +173,7 @@ public class GPPayAPIImpl implements GPPayAPI {
             public void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchasesList) {
                 // Results are delivered only if payInit supplied a purchases listener as well as a
                 // dataListener.
-                if (responseCode == 0 && GPPayAPIImpl.this.listener != null) {
+                if (responseCode == BillingClient.BillingResponse.OK && GPPayAPIImpl.this.listener != null) {
                     if (dataListener != null) {
                         dataListener.onComplete(purchasesList);
                     }

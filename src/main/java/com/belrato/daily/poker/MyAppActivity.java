@@ -82,7 +82,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     private static final String TAG = "cocos2d-x-android";
 
     public static MyAppActivity instance = null;
-    public static com.facebook.appevents.AppEventsLogger fblogger = null;
+    public static AppEventsLogger fblogger = null;
 
     MyDeviceInfo device;
     BroadcastReceiver mBroadcastReceiver;
@@ -122,7 +122,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
             .add(new Firebase(this))
             .add(new AppsFlyer(getApplication()));
 
-        fblogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
+        fblogger = AppEventsLogger.newLogger(this);
 
         initFB();
         gpPay = new GPPayAPIImpl();
@@ -322,8 +322,8 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
         }
         NativeAdHelper.getInstance(getApplicationContext()).destroy();
         timer.cancel();
-        if(MyAppActivity.gpPay != null){
-            MyAppActivity.gpPay.destroy();
+        if(gpPay != null){
+            gpPay.destroy();
         }
         super.onDestroy();
     }
@@ -378,14 +378,14 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     @Override
     protected void onResume() {
         super.onResume();
-        com.facebook.appevents.AppEventsLogger.activateApp(this);
+        AppEventsLogger.activateApp(this);
         isPause =false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
+        AppEventsLogger.deactivateApp(this);
         isPause =true;
 
     }
@@ -480,7 +480,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                             Log.d(TAG,"login suc:"+loginResult.getAccessToken().toString());
                             String token = loginResult.getAccessToken().getToken();// 用户凭证
                             String userid = loginResult.getAccessToken().getUserId();// 用户ID
-                            org.json.JSONObject json = new org.json.JSONObject();
+                            JSONObject json = new JSONObject();
                             json.put("token",token);
                             json.put("userid",userid);
 
@@ -493,7 +493,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                                 }
                             });
 
-                        } catch (org.json.JSONException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -530,7 +530,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
 
         try {
             Log.d(TAG,eventStr);
-            sydelix.count.Count.getInstance().onEvent(eventStr);
+            Count.getInstance().onEvent(eventStr);
 
             String[] strAry = eventStr.split("\\|");
             int len = strAry.length;
@@ -590,9 +590,9 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                         String eventName = jsonObj.getString("eventName");
                         jsonObj.remove("eventName");
                         Bundle params = new Bundle();
-                        Iterator it = jsonObj.keys();
+                        Iterator<String> it = jsonObj.keys();
                         while(it.hasNext()){
-                            String key = (String)it.next();
+                            String key = it.next();
                             String value = jsonObj.getString(key);
                             params.putString(key, value);
                         }
@@ -730,7 +730,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                                 ls.add(ary.getString(i));
                             }
 
-                            gpPay.querySkuDetails(ls, new sydelix.gpwallet.pay.DataListener<List<SkuDetails>>() {
+                            gpPay.querySkuDetails(ls, new DataListener<List<SkuDetails>>() {
 
                                 @Override
                                 public void onComplete(List<SkuDetails> details) {
@@ -740,7 +740,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
 
                                     //查询历史订单
                                     gpPay.queryPurchase();
-                                    gpPay.queryHistoryPurchase(new sydelix.gpwallet.pay.DataListener<List<Purchase>>() {
+                                    gpPay.queryHistoryPurchase(new DataListener<List<Purchase>>() {
                                         @Override
                                         public void onComplete(List<Purchase> purchases)
                                         {
@@ -764,7 +764,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                         break;
                     case "url":
                         Intent intent3 = new Intent();
-                        intent3.setAction("android.intent.action.VIEW");
+                        intent3.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(strInfo);
                         intent3.setData(content_url);
                         instance.startActivity(intent3);
@@ -866,11 +866,10 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
             {
                 netType = type;
 
-                final int type2 = netType;
                 runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("SDKManager_net_type('" + type2 + "');");
+                        Cocos2dxJavascriptJavaBridge.evalString("SDKManager_net_type('" + type + "');");
                     }
                 });
             }
@@ -883,11 +882,10 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
             public void run() {
                 int type = MyNetSignal.getNetWorkType();
 
-                final int type2 = type;
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("SDKManager_net_type('" + type2 + "');");
+                        Cocos2dxJavascriptJavaBridge.evalString("SDKManager_net_type('" + type + "');");
                     }
                 });
 
@@ -967,10 +965,8 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
                 }
             }
 
-            String json1 = purchase.getOriginalJson();
-
             try {
-                jo = new JSONObject(json1);
+                jo = new JSONObject(purchase.getOriginalJson());
                 jo.put("Currency",Currency);
                 jo.put("Amt",Amt);
                 jo.put("eGpPayType",eGpPayType);
@@ -1134,7 +1130,7 @@ public class MyAppActivity extends AppActivity implements PurchasesUpdatedListen
     static FacebookCallback<GameRequestDialog.Result> GameRequestDialogCall = new FacebookCallback<GameRequestDialog.Result>() {
         @Override
         public void onSuccess(GameRequestDialog.Result result) {
-            org.json.JSONObject json = new org.json.JSONObject();
+            JSONObject json = new JSONObject();
             try {
                 String requestId = result.getRequestId();
                 String to = result.getRequestRecipients().toString();

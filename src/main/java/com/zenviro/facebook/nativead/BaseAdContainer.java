@@ -65,8 +65,8 @@ public abstract class  BaseAdContainer extends RelativeLayout {
     private void screenAdaptation() {
         if (screenWidth == 0 || screenHeight == 0) return;
 
-        double currentWidthScale = (screenWidth) / DefaultWidth;
-        double currentHeightScale = (screenHeight) / DefaultHeight;
+        double currentWidthScale = screenWidth / DefaultWidth;
+        double currentHeightScale = screenHeight / DefaultHeight;
         if (Math.abs(1 - currentWidthScale) > Math.abs(1 - currentHeightScale)) {
 
             screenScaleRate = currentHeightScale;
